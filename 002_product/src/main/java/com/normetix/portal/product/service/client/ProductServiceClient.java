@@ -227,6 +227,7 @@ public class ProductServiceClient {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		PrintWriter printwriter = new PrintWriter(baos);
 		e.printStackTrace(printwriter);
+		printwriter.flush();
 		ReturnMessageBean returnMessageBean = new ReturnMessageBean();
 		returnMessageBean.setCode(0);
 		returnMessageBean.setMessage(baos.toString());
