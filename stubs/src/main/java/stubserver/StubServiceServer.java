@@ -39,11 +39,10 @@ public class StubServiceServer {
 	/** Pay status after a payment of each return type, as in OrderServiceConfig. */
 	private static final Map<String, String> PAY_STATUS = Map.of("FULL", "PAYED", "FRONT", "PAYED_PART", "FINAL", "PAYED");
 
-	private final Map<String, Map<String, Object>> orders = new HashMap<>();
+	private final List<Map<String, Object>> orders = new ArrayList<>();
 	private final List<Map<String, Object>> coupons = new ArrayList<>();
 	private final Map<String, Object> promotionData = load("promotions.json");
-	private int lastOrderId = 0;
-	private int lastCouponNumber = 0;
+	private final Map<String, Object> productData = load("products.json");
 
 	/**
 	 * Listens on the port given as the first argument, 8090 by default, until the process ends.
@@ -65,6 +64,12 @@ public class StubServiceServer {
 		stub.encrypted(server, "/coupon/CouponGet.action", false, stub::couponGet);
 		stub.encrypted(server, "/m/CouponUserList.action", false, stub::couponList);
 		stub.encrypted(server, "/m/CouponVerify.action", false, stub::couponVerify);
+		stub.answer(server, "/m/CatelogInfoQuery.action",
+				params -> one(list(stub.productData, "catalogs"), "catalogId", params.get("catalogId"), "catalog"));
+		stub.answer(server, "/m/CatalogList.action",
+				params -> find(list(stub.productData, "catalogs"), "parentId", params.get("catalogId")));
+		stub.answer(server, "/m/ProductItemQuery.action", stub::productItem);
+		stub.answer(server, "/m/ProductInfoQuery.action", stub::productInfo);
 		server.start();
 		return server;
 	}
@@ -80,20 +85,16 @@ public class StubServiceServer {
 			}
 		}
 		Map<String, Object> order = new LinkedHashMap<>();
-		order.put("orderId", ++lastOrderId);
+		order.put("orderId", orders.size() + 1);
 		order.put("memberId", request.get("memberId"));
 		order.put("itemList", itemList);
 		order.put("payStatus", "WAIT_PAY");
-		orders.put(String.valueOf(lastOrderId), order);
+		orders.add(order);
 		return order;
 	}
 
 	private Map<String, Object> orderQuery(Map<String, Object> request) {
-		Map<String, Object> order = orders.get(String.valueOf(request.get("orderId")));
-		if (order == null) {
-			throw new IllegalArgumentException("no order " + request.get("orderId"));
-		}
-		return order;
+		return one(orders, "orderId", request.get("orderId"), "order");
 	}
 
 	private Object payConfirm(Map<String, Object> request) {
@@ -107,13 +108,10 @@ public class StubServiceServer {
 	}
 
 	private Object couponGet(Map<String, Object> request) {
-		List<Map<String, Object>> found = find(promotions(), "promotionId", request.get("promotionId"));
-		if (found.isEmpty()) {
-			throw new IllegalArgumentException("no promotion " + request.get("promotionId"));
-		}
-		Map<String, Object> promotion = found.get(0);
+		Map<String, Object> promotion = one(list(promotionData, "promotions"), "promotionId", request.get("promotionId"),
+				"promotion");
 		Map<String, Object> coupon = new LinkedHashMap<>();
-		coupon.put("couponCode", "P" + promotion.get("promotionId") + "-" + (++lastCouponNumber));
+		coupon.put("couponCode", "P" + promotion.get("promotionId") + "-" + (coupons.size() + 1));
 		coupon.put("memberId", request.get("memberId"));
 		coupon.put("promotionId", promotion.get("promotionId"));
 		coupons.add(coupon);
@@ -125,7 +123,7 @@ public class StubServiceServer {
 		Map<String, Object> promotionMap = new HashMap<>();
 		for (Map<String, Object> coupon : couponList) {
 			promotionMap.put(String.valueOf(coupon.get("promotionId")),
-					find(promotions(), "promotionId", coupon.get("promotionId")).get(0));
+					one(list(promotionData, "promotions"), "promotionId", coupon.get("promotionId"), "promotion"));
 		}
 		return Map.of("couponList", couponList, "promotionTypeMap", promotionData.get("promotionTypeMap"),
 				"promotionMap", promotionMap);
@@ -141,8 +139,38 @@ public class StubServiceServer {
 		return couponList;
 	}
 
-	private List<Map<String, Object>> promotions() {
-		return (List<Map<String, Object>>) promotionData.get("promotions");
+	/** The item of a product of the store with the productItemId or itemNumber. */
+	private Object productItem(Map<String, String> params) {
+		String key = params.containsKey("productItemId") ? "productItemId" : "itemNumber";
+		List<Map<String, Object>> items = new ArrayList<>();
+		for (Map<String, Object> product : find(list(productData, "products"), "storeId", params.get("storeId"))) {
+			items.addAll(list(product, "productItemList"));
+		}
+		return one(items, key, params.get(key), "item");
+	}
+
+	/** The products of the store with the comma-separated productIds or skus, in their order. */
+	private Object productInfo(Map<String, String> params) {
+		boolean byId = params.containsKey("productIds");
+		List<Map<String, Object>> storeProducts = find(list(productData, "products"), "storeId", params.get("storeId"));
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (String value : params.get(byId ? "productIds" : "skus").split(",")) {
+			found.addAll(find(storeProducts, byId ? "productId" : "productSku", value.trim()));
+		}
+		return found;
+	}
+
+	private static List<Map<String, Object>> list(Map<String, Object> data, String key) {
+		return (List<Map<String, Object>>) data.get(key);
+	}
+
+	/** The first row whose key has the value; refused when there is none. */
+	private static Map<String, Object> one(List<Map<String, Object>> rows, String key, Object value, String what) {
+		List<Map<String, Object>> found = find(rows, key, value);
+		if (found.isEmpty()) {
+			throw new IllegalArgumentException("no " + what + " " + value);
+		}
+		return found.get(0);
 	}
 
 	/** The rows whose key has the value, compared as text. */
