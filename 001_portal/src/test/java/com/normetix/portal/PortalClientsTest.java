@@ -143,7 +143,7 @@ public class PortalClientsTest {
 	}
 
 	@Test
-	public void unreachableOrSilentServiceIsCodeZeroWithTheExceptionMessage() throws Exception {
+	public void unreachableSilentOrFailingServiceIsCodeZero() throws Exception {
 		try (ServerSocket silent = new ServerSocket(0)) {
 			useApi("http://localhost:" + silent.getLocalPort());
 			orderClient.setSocketTimeout(300);
@@ -158,6 +158,8 @@ public class PortalClientsTest {
 			CouponListResponseBean listed = promotionClient.userCouponList(list);
 			assertEquals(0, listed.getCode());
 			assertTrue(listed.getMessage().contains("Connection refused"));
+			useApi("http://localhost:" + server.getAddress().getPort() + "/nowhere");
+			assertEquals(0, promotionClient.userCouponList(list).getCode());
 		} finally {
 			useApi("http://localhost:" + server.getAddress().getPort());
 		}

@@ -116,8 +116,8 @@ public class PromotionServiceClient {
     }
 
     /**
-     * Returns null when the HTTP result flag is false. Any thrown exception becomes code 0
-     * carrying the exception message.
+     * Returns code 0 when the HTTP result flag is false, so the coupon methods can read the code.
+     * Any thrown exception becomes code 0 carrying the exception message.
      */
     protected ReturnMessageBean processEvent(String apiUrl, Map<String, String> paraMap) {
         ReturnMessageBean returnMessageBean = null;
@@ -127,6 +127,8 @@ public class PromotionServiceClient {
             httpClientKit.setConnectTimeout(connectionTimeout);
             HttpClientResultBean resultBean = httpClientKit.postContent(apiUrl, paraMap, "UTF-8");
             if (resultBean.getResult() == false) {
+                returnMessageBean = new ReturnMessageBean();
+                returnMessageBean.setCode(0);
                 return returnMessageBean;
             }
             String content = resultBean.getResultContent();
