@@ -91,6 +91,12 @@ public class ProductServiceClientTest {
 		assertNull(client.getProductItemBean(2, 1001));
 		assertTrue(client.getProductInfoListById(1, "103,999").isEmpty());
 		assertNull(client.getProductInfoBean(1, 999));
+		String trace = new ProductServiceClient() {
+			String trace() {
+				return throwsExceptionMessage(new IllegalStateException("lost")).getMessage();
+			}
+		}.trace();
+		assertTrue(trace.startsWith("java.lang.IllegalStateException: lost"));
 		client.setSocketTimeout(300);
 		try (ServerSocket silent = new ServerSocket(0)) {
 			ProductServiceConfig.PRODUCT_SERVICE_API = "http://localhost:" + silent.getLocalPort();
