@@ -10,6 +10,7 @@ import com.normetix.portal.product.bean.ProductEntityBean;
 import com.normetix.portal.product.bean.ProductItemEntityBean;
 import com.normetix.portal.product.bean.ProductItemInventoryEntityBean;
 import com.normetix.portal.product.bean.ProductMatchBean;
+import com.normetix.portal.product.service.config.ApiUrlConfig;
 import com.normetix.portal.product.service.config.ProductServiceConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -39,7 +40,7 @@ public class ProductServiceClient {
 	public CatalogInfoBean getCatalogInfoBean(int catalogId) {
 		CatalogInfoBean bean = null;
 		String apiUrl = new StringBuilder(String.valueOf(ProductServiceConfig.PRODUCT_SERVICE_API))
-				.append("/m/CatelogInfoQuery.action").toString();
+				.append(ApiUrlConfig.API_CATALOG_INFO_QUERY).toString();
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("catalogId", String.valueOf(catalogId));
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, paramMap);
@@ -58,7 +59,7 @@ public class ProductServiceClient {
 	public List<CatalogInfoBean> getCatalogInfoList(int catalogId) {
 		List<CatalogInfoBean> list = new ArrayList<CatalogInfoBean>();
 		String apiUrl = new StringBuilder(String.valueOf(ProductServiceConfig.PRODUCT_SERVICE_API))
-				.append("/m/CatalogList.action").toString();
+				.append(ApiUrlConfig.API_CATALOG_INFO_LIST).toString();
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("catalogId", String.valueOf(catalogId));
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, paramMap);
@@ -99,7 +100,7 @@ public class ProductServiceClient {
 	 */
 	public ProductItemEntityBean getProductItemBean(Map<String, String> paramMap) {
 		ProductItemEntityBean bean = null;
-		String apiUrl = new StringBuilder(String.valueOf(ProductServiceConfig.PRODUCT_SERVICE_API)).append("/m/ProductItemQuery.action").toString();
+		String apiUrl = new StringBuilder(String.valueOf(ProductServiceConfig.PRODUCT_SERVICE_API)).append(ApiUrlConfig.API_PRODUCT_ITEM_QUERY).toString();
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, paramMap);
 		if (returnMessageBean != null && returnMessageBean.getCode() == 1) {
 			bean = (ProductItemEntityBean) BeanKit.map2Bean((Map<String, Object>) returnMessageBean.getContent(), ProductItemEntityBean.class);
@@ -152,7 +153,7 @@ public class ProductServiceClient {
 	public List<ProductEntityBean> getProductInfoList(Map<String, String> paramMap) {
 		List<ProductEntityBean> beanList = new ArrayList<ProductEntityBean>();
 		String apiUrl = new StringBuilder(String.valueOf(ProductServiceConfig.PRODUCT_SERVICE_API))
-				.append("/m/ProductInfoQuery.action").toString();
+				.append(ApiUrlConfig.API_PRODUCT_INFO_QUERY).toString();
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, paramMap);
 		if (returnMessageBean != null && returnMessageBean.getCode() == 1) {
 			List<Map<String, Object>> resultList = (List<Map<String, Object>>) returnMessageBean.getContent();
