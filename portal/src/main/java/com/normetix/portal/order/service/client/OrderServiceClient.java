@@ -46,10 +46,9 @@ public class OrderServiceClient {
 		paraMap.put("data", encryptData);
 		paraMap.put("appCode", getAppCode());
 
-		// String.valueOf turns a null ORDER_SERVICE_API into the text "null", so unread config
-		// produces a URL like "null/m/OrderQuery.action" instead of failing here.
-		String apiUrl = new StringBuilder(String.valueOf(OrderServiceConfig.ORDER_SERVICE_API))
-				.append(OrderUrlConfig.API_ORDER_QUERY).toString();
+		// A null ORDER_SERVICE_API joins as the text "null", so unread config produces a URL like
+		// "null/m/OrderQuery.action" instead of failing here.
+		String apiUrl = OrderServiceConfig.ORDER_SERVICE_API + OrderUrlConfig.API_ORDER_QUERY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, paraMap);
 
 		return returnMessageBean;
@@ -62,8 +61,7 @@ public class OrderServiceClient {
 		paraMap.put("data", encryptData);
 		paraMap.put("appCode", getAppCode());
 
-		String apiUrl = new StringBuilder(String.valueOf(OrderServiceConfig.ORDER_SERVICE_API))
-				.append(OrderUrlConfig.API_ORDER_BUY).toString();
+		String apiUrl = OrderServiceConfig.ORDER_SERVICE_API + OrderUrlConfig.API_ORDER_BUY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, paraMap);
 
 		return returnMessageBean;
@@ -80,8 +78,7 @@ public class OrderServiceClient {
 		paraMap.put("appCode", getAppCode());
 		paraMap.put("type", "json");
 
-		String apiUrl = new StringBuilder(String.valueOf(OrderServiceConfig.ORDER_SERVICE_API))
-				.append(OrderUrlConfig.API_ORDER_PAY).toString();
+		String apiUrl = OrderServiceConfig.ORDER_SERVICE_API + OrderUrlConfig.API_ORDER_PAY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, paraMap);
 
 		return returnMessageBean;

@@ -48,53 +48,47 @@ public class PromotionServiceClient {
 
 
     public CouponGetResponseBean userCouponGet(CouponGetRequestBean bean){
-        StringBuilder apiUrl = new StringBuilder(String.valueOf(PromotionServiceConfig.PROMOTION_SERVICE_API));
-        apiUrl.append(PromotionUrlConfig.API_COUPON_GET);
-        ReturnMessageBean resultBean = this.processEvent(apiUrl.toString(), bean);
+        String apiUrl = PromotionServiceConfig.PROMOTION_SERVICE_API + PromotionUrlConfig.API_COUPON_GET;
+        ReturnMessageBean resultBean = this.processEvent(apiUrl, bean);
         CouponGetResponseBean responseBean = new CouponGetResponseBean(resultBean);
         // Only code 1 is decrypted. Any other code keeps the server's raw content and message.
         if (resultBean.getCode() == 1) {
             // String.valueOf turns a null content into the text "null" rather than throwing here.
-            StringBuilder resultContent = new StringBuilder(String.valueOf(resultBean.getContent()));
-            StringBuilder decryptContent = new StringBuilder(String.valueOf(this.decryptPublicMessage(resultContent.toString())));
+            String decryptContent = String.valueOf(this.decryptPublicMessage(String.valueOf(resultBean.getContent())));
             // 解析ResponseContent具体内容
-            responseBean.parseResponseContent(decryptContent.toString());
+            responseBean.parseResponseContent(decryptContent);
             // 生成响应
-            responseBean.setContent(decryptContent.toString());
+            responseBean.setContent(decryptContent);
 
         }
         return responseBean;
     }
 
     public CouponVerifyResponseBean userCouponVerify(CouponVerifyRequestBean bean){
-        StringBuilder apiUrl = new StringBuilder(String.valueOf(PromotionServiceConfig.PROMOTION_SERVICE_API));
-        apiUrl.append(PromotionUrlConfig.API_COUPON_VERIFY);
-        ReturnMessageBean resultBean = this.processEvent(apiUrl.toString(), bean);
+        String apiUrl = PromotionServiceConfig.PROMOTION_SERVICE_API + PromotionUrlConfig.API_COUPON_VERIFY;
+        ReturnMessageBean resultBean = this.processEvent(apiUrl, bean);
         CouponVerifyResponseBean responseBean = new CouponVerifyResponseBean(resultBean);
         if (resultBean.getCode() == 1) {
-            StringBuilder resultContent = new StringBuilder(String.valueOf(resultBean.getContent()));
-            StringBuilder decryptContent = new StringBuilder(String.valueOf(this.decryptPublicMessage(resultContent.toString())));
+            String decryptContent = String.valueOf(this.decryptPublicMessage(String.valueOf(resultBean.getContent())));
             // 解析ResponseContent具体内容
-            responseBean.parseResponseContent(decryptContent.toString());
+            responseBean.parseResponseContent(decryptContent);
             // 生成响应
-            responseBean.setContent(decryptContent.toString());
+            responseBean.setContent(decryptContent);
 
         }
         return responseBean;
     }
 
     public CouponListResponseBean userCouponList(CouponListRequestBean bean){
-        StringBuilder apiUrl = new StringBuilder(String.valueOf(PromotionServiceConfig.PROMOTION_SERVICE_API));
-        apiUrl.append(PromotionUrlConfig.API_COUPON_LIST);
-        ReturnMessageBean resultBean = this.processEvent(apiUrl.toString(), bean);
+        String apiUrl = PromotionServiceConfig.PROMOTION_SERVICE_API + PromotionUrlConfig.API_COUPON_LIST;
+        ReturnMessageBean resultBean = this.processEvent(apiUrl, bean);
         CouponListResponseBean responseBean = new CouponListResponseBean(resultBean);
         if (resultBean.getCode() == 1) {
-            StringBuilder resultContent = new StringBuilder(String.valueOf(resultBean.getContent()));
-            StringBuilder decryptContent = new StringBuilder(String.valueOf(this.decryptPublicMessage(resultContent.toString())));
+            String decryptContent = String.valueOf(this.decryptPublicMessage(String.valueOf(resultBean.getContent())));
             // 解析ResponseContent具体内容
-            responseBean.parseResponseContent(decryptContent.toString());
+            responseBean.parseResponseContent(decryptContent);
             // 生成响应
-            responseBean.setContent(decryptContent.toString());
+            responseBean.setContent(decryptContent);
 
         }
         return responseBean;

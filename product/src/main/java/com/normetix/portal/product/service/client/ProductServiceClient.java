@@ -39,8 +39,7 @@ public class ProductServiceClient {
 
 	public CatalogInfoBean getCatalogInfoBean(int catalogId) {
 		CatalogInfoBean bean = null;
-		String apiUrl = new StringBuilder(String.valueOf(ProductServiceConfig.PRODUCT_SERVICE_API))
-				.append(ApiUrlConfig.API_CATALOG_INFO_QUERY).toString();
+		String apiUrl = ProductServiceConfig.PRODUCT_SERVICE_API + ApiUrlConfig.API_CATALOG_INFO_QUERY;
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("catalogId", String.valueOf(catalogId));
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, paramMap);
@@ -58,8 +57,7 @@ public class ProductServiceClient {
 	 */
 	public List<CatalogInfoBean> getCatalogInfoList(int catalogId) {
 		List<CatalogInfoBean> list = new ArrayList<CatalogInfoBean>();
-		String apiUrl = new StringBuilder(String.valueOf(ProductServiceConfig.PRODUCT_SERVICE_API))
-				.append(ApiUrlConfig.API_CATALOG_INFO_LIST).toString();
+		String apiUrl = ProductServiceConfig.PRODUCT_SERVICE_API + ApiUrlConfig.API_CATALOG_INFO_LIST;
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("catalogId", String.valueOf(catalogId));
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, paramMap);
@@ -100,7 +98,7 @@ public class ProductServiceClient {
 	 */
 	public ProductItemEntityBean getProductItemBean(Map<String, String> paramMap) {
 		ProductItemEntityBean bean = null;
-		String apiUrl = new StringBuilder(String.valueOf(ProductServiceConfig.PRODUCT_SERVICE_API)).append(ApiUrlConfig.API_PRODUCT_ITEM_QUERY).toString();
+		String apiUrl = ProductServiceConfig.PRODUCT_SERVICE_API + ApiUrlConfig.API_PRODUCT_ITEM_QUERY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, paramMap);
 		if (returnMessageBean != null && returnMessageBean.getCode() == 1) {
 			bean = (ProductItemEntityBean) BeanKit.map2Bean((Map<String, Object>) returnMessageBean.getContent(), ProductItemEntityBean.class);
@@ -152,8 +150,7 @@ public class ProductServiceClient {
 	 */
 	public List<ProductEntityBean> getProductInfoList(Map<String, String> paramMap) {
 		List<ProductEntityBean> beanList = new ArrayList<ProductEntityBean>();
-		String apiUrl = new StringBuilder(String.valueOf(ProductServiceConfig.PRODUCT_SERVICE_API))
-				.append(ApiUrlConfig.API_PRODUCT_INFO_QUERY).toString();
+		String apiUrl = ProductServiceConfig.PRODUCT_SERVICE_API + ApiUrlConfig.API_PRODUCT_INFO_QUERY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, paramMap);
 		if (returnMessageBean != null && returnMessageBean.getCode() == 1) {
 			List<Map<String, Object>> resultList = (List<Map<String, Object>>) returnMessageBean.getContent();
