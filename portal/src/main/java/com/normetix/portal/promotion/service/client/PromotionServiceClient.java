@@ -211,11 +211,11 @@ public class PromotionServiceClient {
      */
     protected ReturnMessageBean throwsExceptionMessage(Exception e) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        PrintWriter pint = new PrintWriter(baos);
-        e.printStackTrace(pint);
+        PrintWriter printwriter = new PrintWriter(baos);
+        e.printStackTrace(printwriter);
         // Without the flush, text buffered in the PrintWriter would be missing from
         // baos.toString().
-        pint.flush();
+        printwriter.flush();
         ReturnMessageBean returnMessageBean = new ReturnMessageBean();
         returnMessageBean.setCode(0);
         returnMessageBean.setMessage(baos.toString());
