@@ -22,8 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Runs every job of the clients once, as a portal would, against the services at the settings
- * bundles' addresses, and prints what each call returned.
+ * Calls every service method of the clients once, as a portal would, against the services at the
+ * settings bundles' addresses, and prints what each call returned.
  */
 public class PortalExample {
 
